@@ -160,8 +160,7 @@ public final class RunGame {
                 NativeImage image = new NativeImage(NativeImage.Format.RGBA, in.getWidth(), in.getHeight(), false);
                 for (int y = 0; y < in.getHeight(); y++) {
                     for (int x = 0; x < in.getWidth(); x++) {
-                        int argb = in.getRGB(x, y);
-                        image.m_84988_(x, y, argb & 0xFF00FF00 | (argb >> 16) & 0xFF | (argb & 0xFF) << 16);
+                        image.m_84988_(x, y, swapRedBlue(in.getRGB(x, y)));
                     }
                 }
                 ResourceLocation name = new ResourceLocation(rel.getName(0).toString(), path.substring(0, path.length() - 4));
@@ -174,8 +173,7 @@ public final class RunGame {
             BufferedImage out = new BufferedImage(image.m_84982_(), image.m_85084_(), BufferedImage.TYPE_INT_ARGB);
             for (int y = 0; y < out.getHeight(); y++) {
                 for (int x = 0; x < out.getWidth(); x++) {
-                    int abgr = image.m_84985_(x, y);
-                    out.setRGB(x, y, abgr & 0xFF00FF00 | (abgr >> 16) & 0xFF | (abgr & 0xFF) << 16);
+                    out.setRGB(x, y, swapRedBlue(image.m_84985_(x, y)));
                 }
             }
             Path file = gameDir.resolve("out").resolve(sprite.m_246162_().m_135827_()).resolve(sprite.m_246162_().m_135815_() + ".png");
@@ -225,6 +223,11 @@ public final class RunGame {
         Mob mob = new Mob(type, level);
         mob.x = x;
         return mob;
+    }
+
+    /** ARGB (as Java's images hold it) to ABGR (as NativeImage holds it), and back. */
+    private static int swapRedBlue(int color) {
+        return color & 0xFF00FF00 | (color >> 16) & 0xFF | (color & 0xFF) << 16;
     }
 
     private static void writeSample(Path file, int size) throws Exception {
