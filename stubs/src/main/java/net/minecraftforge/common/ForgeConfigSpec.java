@@ -110,7 +110,6 @@ public class ForgeConfigSpec {
         }
 
         /** The loaded value; throws until the config is loaded. */
-        @SuppressWarnings("unchecked")
         public T get() {
             if (spec.config == null) throw new IllegalStateException("Cannot get config value before config is loaded.");
             return convert(spec.config.get(path));

@@ -26,9 +26,6 @@ public class ModConfig {
         this.fileName = fileName;
     }
 
-    public Type getType() { return type; }
-    public String getFileName() { return fileName; }
-
     /**
      * Reads configDir/fileName (nothing when it is missing), corrects it against the spec and writes it back with
      * its comments; the spec's values read it from then on. Gives the file's path.
