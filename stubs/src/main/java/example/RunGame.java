@@ -72,9 +72,8 @@ public final class RunGame {
         List<String> names = List.of("iron_ore", "deepslate_diamond_ore", "examplemod:tin_ore", "gravel");
         int[] counts = {90, 7, 8, 14};
         for (int i = 0; i < names.size(); i++) {
-            BlockState target = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(names.get(i))).m_49966_();
             biome.getGenerationSettings().getFeatures(Decoration.UNDERGROUND_ORES)
-                .add(feature(new OreConfiguration(List.of(new OreConfiguration.TargetBlockState(target))), counts[i]));
+                .add(feature(new OreConfiguration(List.of(new OreConfiguration.TargetBlockState(state(names.get(i))))), counts[i]));
         }
         biome.getGenerationSettings().getFeatures(Decoration.VEGETAL_DECORATION).add(feature(new FeatureConfiguration() {}, 10));
         List<String> before = chains(biome);
@@ -100,9 +99,7 @@ public final class RunGame {
         Registry<Structure> structures = new Registry<>();
         ServerLevel level = new ServerLevel(12345L, new RegistryAccess().with(Registries.f_256944_, structures));
         LevelChunk chunk = new LevelChunk(new ChunkPos(0, 0), -64, 320);
-        BlockState stone = ForgeRegistries.BLOCKS.getValue(new ResourceLocation("stone")).m_49966_();
-        BlockState deepslate = ForgeRegistries.BLOCKS.getValue(new ResourceLocation("deepslate")).m_49966_();
-        BlockState air = ForgeRegistries.BLOCKS.getValue(new ResourceLocation("air")).m_49966_();
+        BlockState stone = state("stone"), deepslate = state("deepslate"), air = state("air");
         for (int y = -64; y < 64; y++) {
             for (int x = 0; x < 16; x++) {
                 for (int z = 0; z < 16; z++) {
@@ -198,17 +195,25 @@ public final class RunGame {
         return chains;
     }
 
+    private static BlockState state(String id) {
+        return ForgeRegistries.BLOCKS.getValue(new ResourceLocation(id)).m_49966_();
+    }
+
+    /** The i-th position of chunk 0, 0 from y -64 up, as snapshot and changes index it. */
+    private static BlockPos pos(int i) {
+        return new BlockPos(i & 15, -64 + i / 256, i >> 4 & 15);
+    }
+
     private static BlockState[] snapshot(LevelChunk chunk) {
         BlockState[] states = new BlockState[16 * 16 * 384];
-        for (int i = 0; i < states.length; i++) states[i] = chunk.m_8055_(new BlockPos(i & 15, -64 + i / 256, i >> 4 & 15));
+        for (int i = 0; i < states.length; i++) states[i] = chunk.m_8055_(pos(i));
         return states;
     }
 
     private static String changes(LevelChunk chunk, BlockState[] snapshot) {
         List<String> placed = new ArrayList<>();
         for (int i = 0; i < snapshot.length; i++) {
-            BlockPos pos = new BlockPos(i & 15, -64 + i / 256, i >> 4 & 15);
-            if (chunk.m_8055_(pos) != snapshot[i]) placed.add(chunk.m_8055_(pos) + " at " + pos);
+            if (chunk.m_8055_(pos(i)) != snapshot[i]) placed.add(chunk.m_8055_(pos(i)) + " at " + pos(i));
         }
         return placed.size() + " blocks placed " + placed;
     }

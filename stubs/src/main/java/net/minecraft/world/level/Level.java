@@ -17,10 +17,10 @@ public class Level implements LevelAccessor {
 
     public Level(boolean clientSide) { f_46443_ = clientSide; }
 
-    /** getNearestPlayer: the nearest player within distance (any distance when it is negative), or null. */
+    /** getNearestPlayer: the nearest player within distance, or null. */
     public Player m_45930_(Entity entity, double distance) {
         Player nearest = null;
-        double best = distance < 0 ? Double.MAX_VALUE : distance * distance;
+        double best = distance * distance;
         for (Player p : players) {
             double d = p.distanceToSqr(entity);
             if (d < best) {
