@@ -118,7 +118,7 @@ public final class TextureDownscaler {
                 name,
                 new FrameSize(fw / factor, fh / factor),
                 scaled,
-                ((ClcSpriteData) (Object) sprite).clc$getMetadata()
+                data.clc$getMetadata()
             );
             if (ClcConfig.logEveryTexture()) {
                 LOGGER.info("[RalreRiaLegendsCore] {} : {}x{} -> {}x{}",
@@ -178,7 +178,7 @@ public final class TextureDownscaler {
                     g = (int) (sumG / sumA);
                     b = (int) (sumB / sumA);
                 } else {
-                    // All four alphas are zero here, so sumA is 0 and cannot be divided by.
+                    // Every alpha in the block is zero here, so sumA is 0 and cannot be divided by.
                     r = (int) (plainR / n);
                     g = (int) (plainG / n);
                     b = (int) (plainB / n);
