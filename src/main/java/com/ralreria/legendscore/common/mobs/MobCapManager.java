@@ -21,16 +21,16 @@ import org.slf4j.Logger;
 public final class MobCapManager {
     private static final Logger LOGGER = LogUtils.getLogger();
 
-    /** Sum of the vanilla per-category spawn caps; {@code mobCap.target} is expressed on that same number. */
+    /** Sum of the vanilla per-category spawn caps; {@code mobCap.targetTotalCap} is expressed on that same number. */
     private static final double VANILLA_TOTAL = 130.0;
 
     /** Volatile because it is written on the server tick and read wherever caps are scaled. */
-    private static volatile double adaptive = 1.0;
+    private static volatile double loadFactor = 1.0;
 
     private MobCapManager() {}
 
     /**
-     * @return vanilla {@code baseMax} scaled up to {@code target} (adaptive). Never scaled down.
+     * @return vanilla {@code vanillaMax} scaled up to {@code target} (adaptive). Never scaled down.
      */
     public static int scale(int vanillaMax) {
         if (vanillaMax <= 0 || !ClcCommonConfig.mobCapEnabled()) {
@@ -41,7 +41,7 @@ public final class MobCapManager {
         double fullMultiplier = Math.max(1.0, ClcCommonConfig.mobCapTarget() / VANILLA_TOTAL);
         // The load factor blends between vanilla and the full cap. With multiplier 2.0 and factor
         // 0.5 this gives 1.5; a factor of 0 gives plain vanilla.
-        double effective = 1.0 + (fullMultiplier - 1.0) * adaptive;
+        double effective = 1.0 + (fullMultiplier - 1.0) * loadFactor;
         // Math.round returns a long, so the result is capped at 1,000,000 before the narrowing
         // cast to int.
         return (int) Math.min(1000000L, Math.round(vanillaMax * effective));
@@ -63,25 +63,25 @@ public final class MobCapManager {
         if (!ClcCommonConfig.mobCapEnabled() || !ClcCommonConfig.adaptive()) {
             // Resetting here means that when adaptive mode is re-enabled, it starts from the full
             // cap.
-            adaptive = 1.0;
+            loadFactor = 1.0;
             return;
         }
 
         float avgMs = server.m_129903_();
-        double before = adaptive;
+        double before = loadFactor;
         if (avgMs > ClcCommonConfig.adaptiveHighMs()) {
             // The factor drops five times faster than it recovers. Going from 1.0 to 0 takes 10
             // checks, while climbing back takes 50.
-            adaptive = Math.max(0.0, adaptive - 0.1);
+            loadFactor = Math.max(0.0, loadFactor - 0.1);
         } else if (avgMs < ClcCommonConfig.adaptiveLowMs()) {
-            adaptive = Math.min(1.0, adaptive + 0.02);
+            loadFactor = Math.min(1.0, loadFactor + 0.02);
         }
 
         // Logs only when the factor crosses a tenth, for example 0.98 to 0.88. Small recovery
         // steps inside the same tenth stay quiet.
-        if (Math.abs(before - adaptive) > 1e-4 && (int) (before * 10) != (int) (adaptive * 10)) {
+        if (Math.abs(before - loadFactor) > 1e-4 && (int) (before * 10) != (int) (loadFactor * 10)) {
             LOGGER.info("[RalreRiaLegendsCore] Mob cap load factor now {}% (avg tick {} ms)",
-                    Math.round(adaptive * 100), String.format("%.1f", avgMs));
+                    Math.round(loadFactor * 100), String.format("%.1f", avgMs));
         }
     }
 }
